@@ -1,0 +1,5 @@
+package com.mivilor.airraid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
