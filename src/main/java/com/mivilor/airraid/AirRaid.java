@@ -149,7 +149,7 @@ public class AirRaid extends Cocos2dxActivity{
 		sAirRaid.runOnUiThread(new Runnable() {
             public void run() {       
             	try{
-            		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + sAirRaid.getPackageName()));
+            		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sAirRaid.getPackageName()));
                     sAirRaid.startActivity(intent);
                 } catch (Exception e) {}
 			}

@@ -147,7 +147,7 @@ final class DbHelper extends p
     {
       SQLiteDatabase localSQLiteDatabase = a();
       Calendar localCalendar = Calendar.getInstance();
-      localCalendar.add(5, -90);
+      localCalendar.add(Calendar.DATE, -90);
       Date localDate = localCalendar.getTime();
       String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
       localSQLiteDatabase.execSQL("delete from D710305596C38C0E where M4242A94C9FF83503<'" + str + "'");
