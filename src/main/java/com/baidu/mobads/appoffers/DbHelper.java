@@ -15,18 +15,18 @@ final class DbHelper extends p
   public static DbHelper appHelper = null;
   public Context context;
 
-  public DbHelper(Context paramContext, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt)
+  public DbHelper(Context context, String path, SQLiteDatabase.CursorFactory factory, int version)
   {
-    super(paramString, paramCursorFactory, paramInt);
-    this.context = paramContext;
+    super(path, factory, version);
+    this.context = context;
   }
 
   // Database copy kept under the external storage directory
-  private static DbHelper getSdHelper(Context paramContext)
+  private static DbHelper getSdHelper(Context context)
   {
     if (sdHelper == null)
     {
-      sdHelper = new DbHelper(paramContext, e.a() + "/DF323B150B65FC85264CECF4D28DE44", null, 2);
+      sdHelper = new DbHelper(context, e.a() + "/DF323B150B65FC85264CECF4D28DE44", null, 2);
       com.baidu.mobads.appoffers.a.c.a("DataBase", "table path:", e.a() + "/DF323B150B65FC85264CECF4D28DE44");
       sdHelper.cleanOldRecords();
     }
@@ -34,24 +34,24 @@ final class DbHelper extends p
   }
 
   // Checks the app-private database first, then the external copy
-  public static boolean hasPoint(Context paramContext, String paramString)
+  public static boolean hasPoint(Context context, String offerId)
   {
-    boolean bool1 = false;
-    boolean bool2 = false;
+    boolean foundInApp = false;
+    boolean foundInSd = false;
     try
     {
-      String str = u_2.a(paramString.getBytes());
-      Context localContext = paramContext.getApplicationContext();
+      String idHash = u_2.a(offerId.getBytes());
+      Context localContext = context.getApplicationContext();
       try
       {
         SQLiteDatabase localSQLiteDatabase = getAppHelper(localContext).a();
         String[] arrayOfString1 = { "M427BD520F212C1B1" };
-        String[] arrayOfString2 = { str };
+        String[] arrayOfString2 = { idHash };
         Cursor localCursor1 = localSQLiteDatabase.query("D710305596C38C0E", arrayOfString1, "M427BD520F212C1B1 = ? ", arrayOfString2, null, null, null);
         if (localCursor1.getCount() > 0)
         {
           com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", "findInApp=true" });
-          bool1 = true;
+          foundInApp = true;
         }
         localCursor1.close();
       }
@@ -59,15 +59,15 @@ final class DbHelper extends p
       {
         com.baidu.mobads.appoffers.a.c.a("DataBase", localException2);
       }
-      if (bool1)
+      if (foundInApp)
         return true;
       try
       {
-        Cursor localCursor2 = getSdHelper(localContext).a().query("D710305596C38C0E", new String[] { "M427BD520F212C1B1" }, "M427BD520F212C1B1 = ? ", new String[] { str }, null, null, null);
+        Cursor localCursor2 = getSdHelper(localContext).a().query("D710305596C38C0E", new String[] { "M427BD520F212C1B1" }, "M427BD520F212C1B1 = ? ", new String[] { idHash }, null, null, null);
         if (localCursor2.getCount() > 0)
         {
           com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", "findInSD=true" });
-          bool2 = true;
+          foundInSd = true;
         }
         localCursor2.close();
       }
@@ -80,30 +80,30 @@ final class DbHelper extends p
     {
       com.baidu.mobads.appoffers.a.c.a("DataBase", localException1);
     }
-    return (bool1) || (bool2);
+    return (foundInApp) || (foundInSd);
   }
 
   // Writes the record into both databases; succeeds if either insert worked
-  public static boolean addPoint(Context paramContext, String paramString, long paramLong, int paramInt)
+  public static boolean addPoint(Context context, String offerId, long time, int points)
   {
-    boolean bool1 = false;
-    boolean bool2 = false;
+    boolean addedToApp = false;
+    boolean addedToSd = false;
     try
     {
-      if (hasPoint(paramContext, paramString))
+      if (hasPoint(context, offerId))
       {
         com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", "point has added before" });
         return false;
       }
-      Date localDate = new Date(paramLong);
-      String str2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
-      String str1 = "insert into D710305596C38C0E(M427BD520F212C1B1,M4242A94C9FF83503,DCB3BB1FAC7C159E) values('" + u_2.a(paramString.getBytes()) + "','" + str2 + "'," + paramInt + ");";
-      Context localContext = paramContext.getApplicationContext();
-      com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", str1 });
+      Date localDate = new Date(time);
+      String timeText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
+      String sql = "insert into D710305596C38C0E(M427BD520F212C1B1,M4242A94C9FF83503,DCB3BB1FAC7C159E) values('" + u_2.a(offerId.getBytes()) + "','" + timeText + "'," + points + ");";
+      Context localContext = context.getApplicationContext();
+      com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", sql });
       try
       {
-        getAppHelper(localContext).a().execSQL(str1);
-        bool1 = true;
+        getAppHelper(localContext).a().execSQL(sql);
+        addedToApp = true;
       }
       catch (Exception localException2)
       {
@@ -111,8 +111,8 @@ final class DbHelper extends p
       }
       try
       {
-        getSdHelper(localContext).a().execSQL(str1);
-        bool2 = true;
+        getSdHelper(localContext).a().execSQL(sql);
+        addedToSd = true;
       }
       catch (Exception localException3)
       {
@@ -121,20 +121,20 @@ final class DbHelper extends p
     }
     catch (Exception localException1)
     {
-      bool1 = false;
+      addedToApp = false;
       com.baidu.mobads.appoffers.a.c.a("DataBase", localException1);
     }
-    return (bool1) || (bool2);
+    return (addedToApp) || (addedToSd);
   }
 
   // Database kept in the app's private files directory
-  private static DbHelper getAppHelper(Context paramContext)
+  private static DbHelper getAppHelper(Context context)
   {
     if (appHelper == null)
     {
-      File localFile = paramContext.getFileStreamPath("DF323B150B65FC85264CECF4D28DE44");
+      File localFile = context.getFileStreamPath("DF323B150B65FC85264CECF4D28DE44");
       com.baidu.mobads.appoffers.a.c.a("DataBase", "table path:", localFile.getPath());
-      appHelper = new DbHelper(paramContext, localFile.getPath(), null, 2);
+      appHelper = new DbHelper(context, localFile.getPath(), null, 2);
       appHelper.cleanOldRecords();
     }
     return appHelper;
@@ -149,8 +149,8 @@ final class DbHelper extends p
       Calendar localCalendar = Calendar.getInstance();
       localCalendar.add(Calendar.DATE, -90);
       Date localDate = localCalendar.getTime();
-      String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
-      localSQLiteDatabase.execSQL("delete from D710305596C38C0E where M4242A94C9FF83503<'" + str + "'");
+      String cutoff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
+      localSQLiteDatabase.execSQL("delete from D710305596C38C0E where M4242A94C9FF83503<'" + cutoff + "'");
       return;
     }
     catch (Exception localException)
