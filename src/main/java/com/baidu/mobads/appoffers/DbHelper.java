@@ -45,9 +45,7 @@ final class DbHelper extends p
       try
       {
         SQLiteDatabase localSQLiteDatabase = getAppHelper(localContext).a();
-        String[] arrayOfString1 = { "M427BD520F212C1B1" };
-        String[] arrayOfString2 = { idHash };
-        Cursor localCursor1 = localSQLiteDatabase.query("D710305596C38C0E", arrayOfString1, "M427BD520F212C1B1 = ? ", arrayOfString2, null, null, null);
+        Cursor localCursor1 = localSQLiteDatabase.query("D710305596C38C0E", new String[] { "M427BD520F212C1B1" }, "M427BD520F212C1B1 = ? ", new String[] { idHash }, null, null, null);
         if (localCursor1.getCount() > 0)
         {
           com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", "findInApp=true" });
@@ -80,7 +78,7 @@ final class DbHelper extends p
     {
       com.baidu.mobads.appoffers.a.c.a("DataBase", localException1);
     }
-    return (foundInApp) || (foundInSd);
+    return foundInApp || foundInSd;
   }
 
   // Writes the record into both databases; succeeds if either insert worked
@@ -95,8 +93,7 @@ final class DbHelper extends p
         com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", "point has added before" });
         return false;
       }
-      Date localDate = new Date(time);
-      String timeText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
+      String timeText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
       String sql = "insert into D710305596C38C0E(M427BD520F212C1B1,M4242A94C9FF83503,DCB3BB1FAC7C159E) values('" + u_2.a(offerId.getBytes()) + "','" + timeText + "'," + points + ");";
       Context localContext = context.getApplicationContext();
       com.baidu.mobads.appoffers.a.c.a(new Object[] { "DataBase", sql });
@@ -124,7 +121,7 @@ final class DbHelper extends p
       addedToApp = false;
       com.baidu.mobads.appoffers.a.c.a("DataBase", localException1);
     }
-    return (addedToApp) || (addedToSd);
+    return addedToApp || addedToSd;
   }
 
   // Database kept in the app's private files directory
@@ -148,8 +145,7 @@ final class DbHelper extends p
       SQLiteDatabase localSQLiteDatabase = a();
       Calendar localCalendar = Calendar.getInstance();
       localCalendar.add(Calendar.DATE, -90);
-      Date localDate = localCalendar.getTime();
-      String cutoff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localDate);
+      String cutoff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(localCalendar.getTime());
       localSQLiteDatabase.execSQL("delete from D710305596C38C0E where M4242A94C9FF83503<'" + cutoff + "'");
       return;
     }
